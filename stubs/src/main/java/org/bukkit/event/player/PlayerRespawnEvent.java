@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: fired when a player comes back to life.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent
+{
+    private final Player player;
+
+    public PlayerRespawnEvent(Player player)
+    {
+        this.player = player;
+    }
+
+    public Player getPlayer()
+    {
+        return player;
+    }
+}
