@@ -5,23 +5,28 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server
 {
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
 
     public PluginManager getPluginManager()
     {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler()
+    {
+        return scheduler;
     }
 
     /** Creates the main class that plugin.yml names, with its data folder pluginsFolder/name. */
@@ -38,18 +43,14 @@ public class Server
         return plugin;
     }
 
-    /** Respawns a player at health 0, then gives full food and health and waits for the threads the event started. */
+    /** Respawns a player at health 0, then gives full food and health and runs the next tick. */
     public Player respawn(String name) throws Exception
     {
         Player player = new Player(name);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
         pluginManager.callEvent(new PlayerRespawnEvent(player));
-        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
-        started.removeAll(before);
         player.setFoodLevel(20);
         player.setHealth(20);
-        for (Thread thread : started)
-            thread.join(5000);
+        scheduler.tick();
         return player;
     }
 

@@ -33,12 +33,12 @@ public class DeathListener implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
     public void registerPlayerDeath(PlayerRespawnEvent respawnEvent)
 	{		
-		(new Thread(new Runnable(){
+		plugin.getServer().getScheduler().runTask(plugin, new Runnable(){
 			
 			@Override
 			public void run() {
-				// This runs on a new thread for each respawn. It waits until the player's health
-				// is no longer 0 and then applies the configured values.
+				// This runs on the server's main thread at the next tick, when the respawned player's
+				// health is no longer 0, and applies the configured values.
 				double newHealth = config.getDouble("health");
 				int newHunger = config.getInt("hunger");
 								
@@ -58,6 +58,6 @@ public class DeathListener implements Listener {
 				else
 					respawnEvent.getPlayer().setFoodLevel(ValuesUtils.DEFAULT_CONFIG_HUNGER);
 			}
-		})).start();
+		});
     }
 }
