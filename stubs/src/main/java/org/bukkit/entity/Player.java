@@ -4,9 +4,8 @@ package org.bukkit.entity;
 public class Player
 {
     private final String name;
-    // Volatile: a plugin may poll them from its own thread.
-    private volatile double health;
-    private volatile int foodLevel;
+    private double health;
+    private int foodLevel;
 
     public Player(String name)
     {
